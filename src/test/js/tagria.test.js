@@ -101,3 +101,13 @@ test('iWindow loads its url and runs onClose as it closes', () => {
 	assert.strictEqual(closed, dialog[0]);
 	assert.strictEqual($('.ui-dialog').length, 0);
 });
+
+test('autocomplete prints the labels of AutoCompleteTag as HTML', () => {
+	const $ = page('<input class="ui-auto-complete" id="a"><input id="b">').jQuery;
+	const source = (request, response) => response([{ id: '1', label: '<strong>An</strong>a', value: 'Ana' }]);
+	$('#a, #b').autocomplete({ source, delay: 0 });
+	$('#a').autocomplete('search', 'an');
+	$('#b').autocomplete('search', 'an');
+	const labels = $('.ui-autocomplete li div').map(function () { return $(this).html(); }).get();
+	assert.strictEqual(labels.join('|'), '<strong>An</strong>a|&lt;strong&gt;An&lt;/strong&gt;a');
+});

@@ -153,6 +153,15 @@
 		});
 	};
 
+	/* AutoCompleteTag's labels are HTML, the typed term in strong tags: its inputs print them so. */
+	var renderItem = $.ui.autocomplete.prototype._renderItem;
+	$.ui.autocomplete.prototype._renderItem = function(ul, item) {
+		if (!this.element.hasClass('ui-auto-complete')) {
+			return renderItem.call(this, ul, item);
+		}
+		return $('<li></li>').append($('<div></div>').html(item.label)).appendTo(ul);
+	};
+
 	/* On the Div GridTag prints: row selection, select all, colapsable cells and sorting. */
 	$.fn.grid = function() {
 		return this.each(function() {
