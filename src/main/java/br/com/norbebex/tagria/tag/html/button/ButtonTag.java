@@ -174,8 +174,8 @@ public class ButtonTag extends SimpleTagSupport {
 				}
 			}
 
-			// No click handler is bound without an href, for asLink, or when disabled.
-			if (!StringUtils.isEmpty(href) && !asLink && !disabled) {
+			// No click handler is bound without an href or when disabled.
+			if (!StringUtils.isEmpty(href) && !disabled) {
 				js += ".bind('click',function(){";
 
 				// ids stays empty unless rows are collected, and the ids suffix is then omitted
@@ -236,7 +236,7 @@ public class ButtonTag extends SimpleTagSupport {
 				}
 
 				else if (!sameWindow) {
-					js += "window.open(\"" + TagUtil.getPathForUrl(getJspContext(), href) + "\"+ (ids!=''?'&ids='+ids:''),\"" + target + "\");";
+					js += "window.open('" + TagUtil.getPathForUrl(getJspContext(), href) + "'+ (ids!=''?'&ids='+ids:''),'" + target + "');";
 				}
 
 				else {

@@ -93,7 +93,8 @@ public class InputTag extends SimpleTagSupport {
 						|| (mask.equals("99/99/9999 99:99:99")) || (mask.equals("99/99/9999 99:99"))) {
 					// The server value arrives in a machine pattern and is rewritten to the mask's
 					// display pattern. A five-character mask is a time, so "14:30:00" becomes
-					// "14:30". Masks longer than 10 cover both date-time variants.
+					// "14:30". Masks longer than 10 cover both date-time variants, with seconds only
+					// when the mask has them.
 					if (!StringUtils.isEmpty(value)) {
 						String formatPattern = "dd/MM/yyyy";
 						String convertPattern = "yyyy-MM-dd";
@@ -101,7 +102,7 @@ public class InputTag extends SimpleTagSupport {
 							formatPattern  = "HH:mm";
 							convertPattern = "HH:mm:ss";
 						}else if(mask.length()> 10) {
-							formatPattern  = "dd/MM/yyyy HH:mm:ss";
+							formatPattern  = mask.length() > 16 ? "dd/MM/yyyy HH:mm:ss" : "dd/MM/yyyy HH:mm";
 							convertPattern = "yyyy-MM-dd HH:mm:ss";
 						}
 						SimpleDateFormat format = new SimpleDateFormat(formatPattern);

@@ -26,12 +26,13 @@ public class ButtonTagTest extends TagTestSupport {
 	}
 
 	@Test
-	public void printsALink() throws Exception {
+	public void printsALinkThatOpensItsHref() throws Exception {
 		ButtonTag button = button("page.jsp");
 		button.setAsLink(true);
 		button.setLabel("Go");
 		assertEquals("<a id=\"b\" href=\"#\">Go</a>", run(button));
-		assertEquals("$('#b').button({}).attr('autocomplete', 'off').removeClass('ui-corner-all');", script());
+		assertEquals("$('#b').button({}).attr('autocomplete', 'off').removeClass('ui-corner-all')"
+				+ ".bind('click',function(){var ids='';window.open('/app/page.jsp'+ (ids!=''?'&ids='+ids:''),'_self');});", script());
 	}
 
 	@Test
@@ -63,7 +64,7 @@ public class ButtonTagTest extends TagTestSupport {
 		ButtonTag open = button("http://x.org/a");
 		open.setTarget("_blank");
 		run(open);
-		assertTrue(script().contains("window.open(\"http://x.org/a\"+ (ids!=''?'&ids='+ids:''),\"_blank\");"));
+		assertTrue(script().contains("window.open('http://x.org/a'+ (ids!=''?'&ids='+ids:''),'_blank');"));
 		setUpPage();
 		run(button("javascript:go('x')"));
 		assertTrue(script().contains("window.location = 'javascript:go(\"x\")';"));
