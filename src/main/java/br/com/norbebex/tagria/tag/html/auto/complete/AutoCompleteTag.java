@@ -111,39 +111,38 @@ public class AutoCompleteTag extends SimpleTagSupport {
 
 		// Parameters are joined with commas and get a trailing comma so the term entries can
 		// follow. Each must be a JavaScript object entry, e.g. ["a:1","b:2"] gives "a:1,b:2,".
-		String js = new StringBuilder().append("$('#").append(autoComplete.get(Attribute.ID))
-				.append("').autocomplete({").append("source: function( request, response ) {")
-				.append("	var params = {")
-				.append((!CollectionUtils.isEmpty(parameters) ? StringUtils.join(parameters, ',') + "," : ""))
-				.append("	 	term : request.term,").append("		maxResults : ").append(maxResults).append(",")
-				.append("		ajax : true").append("	};").append("	").append("	$.ajax({")
-				.append("		url: '").append(TagUtil.getPathForUrl(getJspContext(), url)).append("',")
-				.append("		type : 'post',").append("		dataType : 'json',").append("		data : params,")
-				.append("		success: function( data ) {").append("			var matchedOptions = new Array();")
-				.append("			if(data.list.length == 0){").append("				matchedOptions.push({")
-				.append("									id: '',")
-				.append("									label: '")
-				.append(TagUtil.getLocalizedForTagria("tagria.form.auto.complete.no.match"))
-				.append(" \"<strong>'+request.term+'</strong>\"',").toString();
+		String js = "$('#" + autoComplete.get(Attribute.ID)
+				+ "').autocomplete({" + "source: function( request, response ) {"
+				+ "	var params = {"
+				+ (!CollectionUtils.isEmpty(parameters) ? StringUtils.join(parameters, ',') + "," : "")
+				+ "	 	term : request.term," + "		maxResults : " + maxResults + ","
+				+ "		ajax : true" + "	};" + "	" + "	$.ajax({"
+				+ "		url: '" + TagUtil.getPathForUrl(getJspContext(), url) + "',"
+				+ "		type : 'post'," + "		dataType : 'json'," + "		data : params,"
+				+ "		success: function( data ) {" + "			var matchedOptions = new Array();"
+				+ "			if(data.list.length == 0){" + "				matchedOptions.push({"
+				+ "									id: '',"
+				+ "									label: '"
+				+ TagUtil.getLocalizedForTagria("tagria.form.auto.complete.no.match")
+				+ " \"<strong>'+request.term+'</strong>\"',";
 
 		// An empty result yields one placeholder item with id ''. Its value is either '' or the
 		// typed term.
 		if (clearIfNoMatchResult) {
-			js += ("									value: '',");
+			js += "									value: '',";
 		} else {
-			js += ("									value: request.term,");
+			js += "									value: request.term,";
 		}
 
-		js = new StringBuilder().append(js).append("									").append(var).append(": null")
-				.append("							});").append("			} else {")
-				.append("				matchedOptions = $.map( data.list, function( ").append(var).append(" ) {")
-				.append("					").append("					")
-				.append((!StringUtils.isEmpty(autoCompleteValue) ? autoCompleteValue
-						: "var value = " + var + "." + valueProperty + ";"))
-				.toString();
+		js += "									" + var + ": null"
+				+ "							});" + "			} else {"
+				+ "				matchedOptions = $.map( data.list, function( " + var + " ) {"
+				+ "					" + "					"
+				+ (!StringUtils.isEmpty(autoCompleteValue) ? autoCompleteValue
+						: "var value = " + var + "." + valueProperty + ";");
 
 		if (!StringUtils.isEmpty(autoCompleteText)) {
-			js = js + autoCompleteText;
+			js += autoCompleteText;
 		} else {
 			js += "var text = '';";
 			// Each truthy property is followed by the delimiter, and the last one is cut off. With
@@ -169,16 +168,15 @@ public class AutoCompleteTag extends SimpleTagSupport {
 
 		// The label wraps each literal match of the typed term in strong tags. It skips text
 		// inside HTML entities and tags so markup is not broken.
-		js = new StringBuilder().append(js)
-				.append("		return {						id: value,						label: text.replace(new RegExp('(?![^&;]+;)(?!<[^<>]*)(' + $.ui.autocomplete.escapeRegex(request.term) + ')(?![^<>]*>)(?![^&;]+;)', 'gi'), '<strong>$1</strong>'),						value: display,						")
-				.append(var).append(": ").append(var).append("					}")
-				.append("					").append("				});").append("			}")
-				.append("			response(matchedOptions);")
-				.append("		},error : function (jqXHR,textStatus,errorThrown) {")
-				.append((!StringUtils.isEmpty(onError) ? onError : "")).append("		}").append("	});")
-				.append("},").append("select: function( event, ui ) {")
-				.append("   var autoComplete = $(this); ")
-				.append("   var autoCompleteHidden = autoComplete.prev(); ").toString();
+		js += "		return {						id: value,						label: text.replace(new RegExp('(?![^&;]+;)(?!<[^<>]*)(' + $.ui.autocomplete.escapeRegex(request.term) + ')(?![^<>]*>)(?![^&;]+;)', 'gi'), '<strong>$1</strong>'),						value: display,						"
+				+ var + ": " + var + "					}"
+				+ "					" + "				});" + "			}"
+				+ "			response(matchedOptions);"
+				+ "		},error : function (jqXHR,textStatus,errorThrown) {"
+				+ (!StringUtils.isEmpty(onError) ? onError : "") + "		}" + "	});"
+				+ "}," + "select: function( event, ui ) {"
+				+ "   var autoComplete = $(this); "
+				+ "   var autoCompleteHidden = autoComplete.prev(); ";
 
 		// Choosing the placeholder clears both fields. A real item copies its id into the hidden
 		// field and its display value into the input.
@@ -195,11 +193,10 @@ public class AutoCompleteTag extends SimpleTagSupport {
 		// onSelect runs after the hidden field has been updated.
 		js += (!StringUtils.isEmpty(onSelect) ? onSelect : "");
 
-		js = new StringBuilder().append(js).append("},").append("minLength : ").append(minLength).append(",")
-				.append("delay : ").append(delay).append(",").append("change: function(event, ui) {")
-				.append("   var autoComplete = $(this); ")
-				.append("   var autoCompleteHidden = autoComplete.prev(); ").append("	if(ui.item==null){")
-				.toString();
+		js += "}," + "minLength : " + minLength + ","
+				+ "delay : " + delay + "," + "change: function(event, ui) {"
+				+ "   var autoComplete = $(this); "
+				+ "   var autoCompleteHidden = autoComplete.prev(); " + "	if(ui.item==null){";
 
 		// A null ui.item means the text was not picked from the list. The fields are then cleared
 		// or the typed text is kept as the value.
@@ -210,8 +207,8 @@ public class AutoCompleteTag extends SimpleTagSupport {
 		}
 
 		// onChange runs on every change event, after that reset.
-		js = new StringBuilder().append(js).append("	}").append((!StringUtils.isEmpty(onChange) ? onChange : ""))
-				.append("}").append("});").toString();
+		js += "	}" + (!StringUtils.isEmpty(onChange) ? onChange : "")
+				+ "}" + "});";
 
 		view.appendJsCode(js);
 	}
