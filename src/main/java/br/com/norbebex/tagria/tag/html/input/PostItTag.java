@@ -72,8 +72,8 @@ public class PostItTag extends SimpleTagSupport {
 			TextArea textarea = new TextArea();
 			textarea.add(Attribute.NAME, this.name);
 			textarea.add(Attribute.ID, this.id);
-			textarea.add(Attribute.ROWS, Integer.valueOf(4));
-			textarea.add(Attribute.COLS, Integer.valueOf(30));
+			textarea.add(Attribute.ROWS, 4);
+			textarea.add(Attribute.COLS, 30);
 			textarea.add(Attribute.STYLE, "width:" + TagUtil.getWidth("100%"));
 			textarea.add(Attribute.CLASS, "ui-state-highlight ui-border-all ui-textarea ui-shadow");
 			// The body is HTML-escaped so any markup shows as text inside the textarea.
