@@ -26,8 +26,8 @@ public class BreadCrumbItemTag extends SimpleTagSupport {
 
 		if (rendered) {
 
-			Li tick = new Li();
-			tick.add(Attribute.CLASS, "ui-breadcrumb-chevron ui-icon ui-icon-triangle-1-e");
+			Li chevron = new Li();
+			chevron.add(Attribute.CLASS, "ui-breadcrumb-chevron ui-icon ui-icon-triangle-1-e");
 
 			A link = new A();
 			link.add(Attribute.TARGET, target);
@@ -42,7 +42,7 @@ public class BreadCrumbItemTag extends SimpleTagSupport {
 			// The chevron is printed before the item, so every entry carries its own leading
 			// separator after the home icon. Swapping these two prints moves the separator behind
 			// the link.
-			getJspContext().getOut().print(tick.getHtml());
+			getJspContext().getOut().print(chevron.getHtml());
 			getJspContext().getOut().print(item.getHtml());
 
 		}
