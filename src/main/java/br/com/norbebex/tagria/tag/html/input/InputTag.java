@@ -62,7 +62,7 @@ public class InputTag extends SimpleTagSupport {
 			// Radios get a random ten-character suffix so several radios sharing one name still
 			// have distinct ids. Every selector below reads the id back from input so it carries
 			// the same suffix.
-			input.add(Attribute.ID, TagUtil.getId(name, id) + ((type.equals("radio") ? ("_" + RandomStringUtils.randomAlphanumeric(10)) : "" ))+TagUtil.getIdComplementIfInDetailTable(this));
+			input.add(Attribute.ID, TagUtil.getId(name, id) + (type.equals("radio") ? "_" + RandomStringUtils.randomAlphanumeric(10) : "") + TagUtil.getIdComplementIfInDetailTable(this));
 
 			// The field is marked required either by its own flag or by a parent tag's mandatory
 			// option.
@@ -80,7 +80,7 @@ public class InputTag extends SimpleTagSupport {
 				// On focusout both phone masks re-pick by digit count. More than 10 digits
 				// switches to the nine-digit form, so "(11) 98765-4321" strips to 11 digits and
 				// gets the second mask.
-				if ((mask.equals("(99) 9999-9999?9")) || (mask.equals("(99) 99999-999?9"))) {
+				if (mask.equals("(99) 9999-9999?9") || mask.equals("(99) 99999-999?9")) {
 					view.appendJsCode("$('#" + input.get(Attribute.ID) + "').bind('focusout',function(){"
 							+ "	var phone = $(this).val().replace(/\\D/g, '');" + "	$(this).unmask();"
 							+ "	if(phone.length > 10) {"
@@ -89,8 +89,8 @@ public class InputTag extends SimpleTagSupport {
 							+ "      $(this).mask('(99) 9999-9999?9');"
 							+ "  }"
 							+ "});");
-				} else if ((mask.equals("99:99")) || (mask.equals("99/99/9999"))
-						|| (mask.equals("99/99/9999 99:99:99")) || (mask.equals("99/99/9999 99:99"))) {
+				} else if (mask.equals("99:99") || mask.equals("99/99/9999")
+						|| mask.equals("99/99/9999 99:99:99") || mask.equals("99/99/9999 99:99")) {
 					// The server value arrives in a machine pattern and is rewritten to the mask's
 					// display pattern. A five-character mask is a time, so "14:30:00" becomes
 					// "14:30". Masks longer than 10 cover both date-time variants, with seconds only
@@ -171,8 +171,8 @@ public class InputTag extends SimpleTagSupport {
 
 			// A box is checked when checked equals this input's value, for radio groups, or the
 			// literal "true".
-			if (((type.equals("checkbox")) || (type.equals("radio"))) && (!StringUtils.isEmpty(checked))) {
-				if ((checked.equals(value)) || (checked.equals("true"))) {
+			if ((type.equals("checkbox") || type.equals("radio")) && !StringUtils.isEmpty(checked)) {
+				if (checked.equals(value) || checked.equals("true")) {
 					input.add(Attribute.CHECKED, "checked");
 				}
 			}
@@ -204,7 +204,7 @@ public class InputTag extends SimpleTagSupport {
 			// only on the id already set.
 			getJspContext().getOut().print(input.getHtml());
 
-			if (((type.equals("checkbox")) || (type.equals("radio"))) && (!StringUtils.isEmpty(optionName))) {
+			if ((type.equals("checkbox") || type.equals("radio")) && !StringUtils.isEmpty(optionName)) {
 				Label label = new Label();
 				label.add(Attribute.CLASS, "ui-form-label");
 				label.add(optionName);
@@ -281,7 +281,7 @@ public class InputTag extends SimpleTagSupport {
 			// upper-cased. The list is split on ',' without trimming, so "pdf,jpg" accepts "a.JPG"
 			// but "pdf, jpg" never matches jpg. A rejected file clears the field and shows an
 			// error state.
-			if ((!StringUtils.isEmpty(validateExtension)) && type.equals("file")) {
+			if (!StringUtils.isEmpty(validateExtension) && type.equals("file")) {
 				view.appendJsCode("$('#" + input.get(Attribute.ID) + "').bind('blur',function(e){"
 						+ "if($(this).val()!=''){" + "    var extension="
 						+ "$(this).val().substr($(this).val().lastIndexOf('.')+1,$(this).val().length).toUpperCase();"
